@@ -1,0 +1,53 @@
+package com.valvivia.qpgame;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+
+/**
+ * 文件与应用信息
+ */
+public class k {
+    // 外部存储根目录
+    public static String a() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    // 文件的 MD5，读不到时为 ""
+    public static String a(String path) {
+        try (InputStream in = new FileInputStream(path)) {
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                md5.update(buffer, 0, n);
+            }
+            return String.format("%032x", new BigInteger(1, md5.digest()));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    // 是否安装了该包名的应用
+    public static boolean a(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    // 应用版本名
+    public static String a(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.valvivia.qpgame;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class l {
+    // "WIFI"、"MOBILE"，未连接时为 "NONE"
+    public static String a(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return "NONE";
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? "WIFI" : "MOBILE";
+    }
+}
