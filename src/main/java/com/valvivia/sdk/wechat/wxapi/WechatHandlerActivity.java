@@ -17,18 +17,20 @@ public class WechatHandlerActivity extends Activity implements IWXAPIEventHandle
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (WeChatSDK.api == null) { // 进程被系统回收后由微信直接拉起
-            WeChatSDK.initialize(this);
-        }
-        if (!WeChatSDK.api.handleIntent(getIntent(), this)) {
-            finish();
-        }
+        handle(getIntent());
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        handle(intent);
+    }
+
+    private void handle(Intent intent) {
+        if (WeChatSDK.api == null) { // 进程被回收后由微信直接拉起
+            WeChatSDK.initialize(this);
+        }
         if (!WeChatSDK.api.handleIntent(intent, this)) {
             finish();
         }
