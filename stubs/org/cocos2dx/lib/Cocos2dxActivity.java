@@ -7,15 +7,12 @@ import android.os.Bundle;
 
 public class Cocos2dxActivity extends Activity {
     private static Context sContext = null;
-    private boolean mEnableVirtualButton = true;
 
     public static Context getContext() {
         return sContext;
     }
 
-    public void setEnableVirtualButton(boolean value) {
-        mEnableVirtualButton = value;
-    }
+    public void setEnableVirtualButton(boolean value) { }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

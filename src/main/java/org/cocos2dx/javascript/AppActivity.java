@@ -423,8 +423,11 @@ public class AppActivity extends Cocos2dxActivity {
                 bitmap = BitmapFactory.decodeFile(image);
             }
             //将图片传到相册
-            isSuccess=saveImageToGallery(app, bitmap);
+            if (bitmap != null) {
+                isSuccess=saveImageToGallery(app, bitmap);
+            }
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return isSuccess;
     }
@@ -489,8 +492,12 @@ public class AppActivity extends Cocos2dxActivity {
     }
     //uri打开
     public static boolean openURI(String key) {
-        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(key)));
-        return true;
+        try {
+            app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(key)));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static int copyToClipboard(final String text) {
@@ -759,7 +766,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==0 && mIsRestallApk) {
+        if (resultCode==0 && mIsRestallApk && requestCode != FLAG_CLIPIMAGE) {
             System.out.println("onActivityResult ---- exitGame");
             exitGame();
         }

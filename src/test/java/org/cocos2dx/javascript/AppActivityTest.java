@@ -53,14 +53,12 @@ public class AppActivityTest {
     AppActivity activity;
     String base;
 
-    /** Starts AppActivity from its launcher intent, as Android does. */
     static ActivityController<AppActivity> start() {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         return Robolectric.buildActivity(AppActivity.class, launch).setup();
     }
 
-    /** All that was logged under the tag, joined by "|". */
     static String logs(String tag) {
         return ShadowLog.getLogsForTag(tag).stream().map(item -> item.msg).collect(Collectors.joining("|"));
     }
@@ -110,6 +108,8 @@ public class AppActivityTest {
         shadowOf(activity.getPackageManager()).installPackage(qq);
         assertTrue(AppActivity.openMobileQQ("10001"));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().startsWith("mqqwpa://im/chat?chat_type=wpa&uin=10001&"));
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertFalse(AppActivity.openURI("nosuchapp://open"));
     }
 
     @Test
