@@ -170,7 +170,7 @@ public class AppActivity extends Cocos2dxActivity {
                 //获取渠道安装数据
                 String data = appData.getData();
                 if (!data.isEmpty()) {
-                    d_2.l = data.toString();
+                    d_2.l = data;
                     System.out.println(d_2.l);
                 }
             }
@@ -360,8 +360,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getDeviceOSNetType() {
-        String NetType = l.a(mContext);
-        return NetType;
+        return l.a(mContext);
     }
 
     public static String getDeviceOSVersion() {
@@ -456,11 +455,7 @@ public class AppActivity extends Cocos2dxActivity {
             Uri uri = Uri.fromFile(file);
             // 通知图库更新
             context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            if (isSuccess) {
-                return true;
-            } else {
-                return false;
-            }
+            return isSuccess;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -471,10 +466,7 @@ public class AppActivity extends Cocos2dxActivity {
         final Uri alipayUri = Uri.parse("alipays://platformapi/startApp");
         Intent aliPayIntent = new Intent(Intent.ACTION_VIEW, alipayUri);
         ComponentName componentName = aliPayIntent.resolveActivity(mContext.getPackageManager());
-        if (componentName != null) {
-            return true;
-        }
-        return false;
+        return componentName != null;
     }
 
     //加入QQ群
@@ -589,13 +581,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
     //字节SDK获取渠道
     public static String getHumeSDKChannel() {
-        String channel = HumeSDK.getChannel(app);
-        return channel;
+        return HumeSDK.getChannel(app);
     }
     //字节SDK获取版本号
     public static String getHumeSDKVersion() {
-        String version = HumeSDK.getVersion();
-        return version;
+        return HumeSDK.getVersion();
     }
 
 
@@ -766,7 +756,7 @@ public class AppActivity extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode==0 && mIsRestallApk && requestCode != FLAG_CLIPIMAGE) {
+        if (resultCode==RESULT_CANCELED && mIsRestallApk && requestCode != FLAG_CLIPIMAGE) {
             System.out.println("onActivityResult ---- exitGame");
             exitGame();
         }
