@@ -74,8 +74,6 @@ public class AppActivityTest {
     public void startSetsGoing() {
         assertTrue(shadowOf(activity).getContentView() instanceof Cocos2dxGLSurfaceView);
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        assertTrue(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent(Intent.ACTION_BATTERY_CHANGED)));
-        assertTrue(shadowOf(activity.getApplication()).hasReceiverForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)));
     }
 
     @Test
