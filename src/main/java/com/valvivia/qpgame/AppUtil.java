@@ -12,14 +12,13 @@ import java.security.MessageDigest;
 /**
  * 文件与应用信息
  */
-public class k {
-    // 外部存储根目录
-    public static String a() {
+public class AppUtil {
+    public static String getSdcardPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
-    // 文件的 MD5，读不到时为 ""
-    public static String a(String path) {
+    // 读不到时为 ""
+    public static String getFileMD5(String path) {
         try (InputStream in = new FileInputStream(path)) {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
@@ -32,8 +31,7 @@ public class k {
         }
     }
 
-    // 是否安装了该包名的应用
-    public static boolean a(Context context, String packageName) {
+    public static boolean checkApkExist(Context context, String packageName) {
         try {
             context.getPackageManager().getPackageInfo(packageName, 0);
             return true;
@@ -42,8 +40,7 @@ public class k {
         }
     }
 
-    // 应用版本名
-    public static String a(Context context) {
+    public static String getVersionName(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {

@@ -16,21 +16,18 @@ import java.util.Collections;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-/**
- * 设备信息
- */
-public class d_2 {
-    public static String a = "";   // IPv4 地址
-    public static String b = "";   // MAC 地址
-    public static String d = "";   // densityDpi
-    public static String e = "";   // 手机号
-    public static String f = "";   // 序列号
-    public static String g = "";   // SIM 卡序列号
-    public static String h = "";   // IMEI
-    public static String i = "";   // IMSI
-    public static String j = "";   // 模拟器特征
-    public static String k = "";   // 应用签名 MD5
-    public static String l = "";   // OpenInstall 数据
+public class DeviceInfo {
+    public static String ip = "";
+    public static String mac = "";
+    public static String dpi = "";
+    public static String phoneNumber = "";
+    public static String serialNumber = "";
+    public static String simSerialNumber = "";
+    public static String imei = "";
+    public static String imsi = "";
+    public static String emulatorInfo = "";
+    public static String appSign = "";
+    public static String openInstallData = "";
 
     private interface Value {
         String get() throws Exception;
@@ -49,8 +46,8 @@ public class d_2 {
     private static final String[] EMULATOR_MARKS = {"generic", "emulator", "Emulator", "google_sdk", "sdk_gphone",
             "Android SDK built for", "goldfish", "ranchu", "vbox86p"};
 
-    // 是否运行在模拟器中：1 是，0 否；命中的特征记在 j
-    public static int a() {
+    // 是否运行在模拟器中：1 是，0 否；命中的特征记在 emulatorInfo
+    public static int checkEmulator() {
         String[][] props = {{"fingerprint", Build.FINGERPRINT}, {"model", Build.MODEL},
                 {"hardware", Build.HARDWARE}, {"product", Build.PRODUCT}};
         StringBuilder found = new StringBuilder();
@@ -62,12 +59,11 @@ public class d_2 {
                 }
             }
         }
-        j = found.toString();
-        return j.isEmpty() ? 0 : 1;
+        emulatorInfo = found.toString();
+        return emulatorInfo.isEmpty() ? 0 : 1;
     }
 
-    // 网络信息：IP 与 MAC
-    public static void a(Context context) {
+    public static void readNetwork(Context context) {
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (ni.isLoopback() || !ni.isUp()) {
@@ -75,13 +71,13 @@ public class d_2 {
                 }
                 for (InetAddress address : Collections.list(ni.getInetAddresses())) {
                     if (address instanceof Inet4Address) {
-                        a = address.getHostAddress();
-                        byte[] mac = ni.getHardwareAddress();
+                        ip = address.getHostAddress();
+                        byte[] hardware = ni.getHardwareAddress();
                         StringBuilder sb = new StringBuilder();
-                        for (int n = 0; mac != null && n < mac.length; n++) {
-                            sb.append(n == 0 ? "" : ":").append(String.format("%02X", mac[n]));
+                        for (int n = 0; hardware != null && n < hardware.length; n++) {
+                            sb.append(n == 0 ? "" : ":").append(String.format("%02X", hardware[n]));
                         }
-                        b = sb.toString();
+                        mac = sb.toString();
                         return;
                     }
                 }
@@ -91,32 +87,31 @@ public class d_2 {
         }
     }
 
-    // 其余设备信息
-    public static void a(Activity activity, Context context) {
+    public static void collect(Activity activity, Context context) {
         final TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        d = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
-        e = read(() -> tm.getLine1Number());
-        f = read(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
-        g = read(() -> tm.getSimSerialNumber());
-        h = read(() -> tm.getDeviceId());
-        i = read(() -> tm.getSubscriberId());
-        k = read(() -> {
+        dpi = String.valueOf(activity.getResources().getDisplayMetrics().densityDpi);
+        phoneNumber = read(() -> tm.getLine1Number());
+        serialNumber = read(() -> Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL);
+        simSerialNumber = read(() -> tm.getSimSerialNumber());
+        imei = read(() -> tm.getDeviceId());
+        imsi = read(() -> tm.getSubscriberId());
+        appSign = read(() -> {
             byte[] cert = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     PackageManager.GET_SIGNATURES).signatures[0].toByteArray();
             return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(cert)));
         });
-        a();
+        checkEmulator();
     }
 
-    public static String f() {
+    public static String getAndroidId() {
         return Settings.Secure.getString(Cocos2dxActivity.getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String l() {
+    public static String getModel() {
         return Build.MODEL;
     }
 
-    public static String m() {
+    public static String getOSVersion() {
         return Build.VERSION.RELEASE;
     }
 }

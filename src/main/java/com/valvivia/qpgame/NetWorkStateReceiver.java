@@ -18,7 +18,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if ("NONE".equals(l.a(context))) {
+        if ("NONE".equals(NetUtil.getNetType(context))) {
             Toast.makeText(context, "网络连接已断开", Toast.LENGTH_SHORT).show();
         }
     }

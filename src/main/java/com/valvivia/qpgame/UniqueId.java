@@ -8,8 +8,8 @@ import java.util.UUID;
 /**
  * 设备唯一标识：首次生成后保存在 SharedPreferences 中
  */
-public class n {
-    public static String a(Context context) {
+public class UniqueId {
+    public static String get(Context context) {
         SharedPreferences sp = context.getSharedPreferences("device", Context.MODE_PRIVATE);
         String id = sp.getString("uuid", null);
         if (id == null) {

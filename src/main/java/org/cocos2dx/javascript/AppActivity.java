@@ -39,14 +39,14 @@ import com.fm.openinstall.model.AppData;
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
 import com.oaid.MiitHelper;
+import com.valvivia.qpgame.AppUtil;
 import com.valvivia.qpgame.BatteryBroadcastReceiver;
+import com.valvivia.qpgame.DeviceInfo;
+import com.valvivia.qpgame.NetUtil;
 import com.valvivia.qpgame.NetWorkStateReceiver;
+import com.valvivia.qpgame.PermissionUtil;
+import com.valvivia.qpgame.UniqueId;
 import com.valvivia.qpgame.b_2;
-import com.valvivia.qpgame.d_2;
-import com.valvivia.qpgame.k;
-import com.valvivia.qpgame.l;
-import com.valvivia.qpgame.m;
-import com.valvivia.qpgame.n;
 import com.valvivia.qpgame.xjmh.clipimage.MainActivity;
 import com.valvivia.sdk.wechat.WeChatSDK;
 
@@ -85,7 +85,7 @@ public class AppActivity extends Cocos2dxActivity {
         public void a(String ids) {
             Log.e("++++++ids: ", ids);
             oaid = ids;
-            d_2.a(getContext());
+            DeviceInfo.readNetwork(getContext());
             initKsSDK();
         }
     };
@@ -157,8 +157,8 @@ public class AppActivity extends Cocos2dxActivity {
 
         MiitHelper miitHelper = new MiitHelper(appIdsUpdater);
         miitHelper.getDeviceIds(mContext);
-        m.a(app);
-        d_2.a(app, mContext);
+        PermissionUtil.request(app);
+        DeviceInfo.collect(app, mContext);
         ElvaChatServiceHelper.setHostActivity(app);
 
         //初始化openInstall
@@ -170,8 +170,8 @@ public class AppActivity extends Cocos2dxActivity {
                 //获取渠道安装数据
                 String data = appData.getData();
                 if (!data.isEmpty()) {
-                    d_2.l = data;
-                    System.out.println(d_2.l);
+                    DeviceInfo.openInstallData = data;
+                    System.out.println(DeviceInfo.openInstallData);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class AppActivity extends Cocos2dxActivity {
 
     //获取设置唯一标识
     public static String getLocalUniqueID() {
-        return n.a(app);
+        return UniqueId.get(app);
     }
 
     //百度统计 注册
@@ -253,7 +253,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static int checkIsRunningInEmulator() {
-        return d_2.a();
+        return DeviceInfo.checkEmulator();
     }
 
     public static void deleteDownloadFolder(String downloaded) {
@@ -265,18 +265,18 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getSdcardPath() {
-        return k.a();
+        return AppUtil.getSdcardPath();
     }
 
     public static String getFileMD5(String filename) {
-        return k.a(filename);
+        return AppUtil.getFileMD5(filename);
     }
 
     public static boolean openMobileQQ(String userInfo) {
         String mobileqq_pkgname = "com.tencent.mobileqq";
         String tim_pkgname = "com.tencent.tim";
-        boolean isQQInstalled = k.a(app, mobileqq_pkgname);
-        boolean isTimInstalled = k.a(app, tim_pkgname);
+        boolean isQQInstalled = AppUtil.checkApkExist(app, mobileqq_pkgname);
+        boolean isTimInstalled = AppUtil.checkApkExist(app, tim_pkgname);
         boolean bret=true;
         if (isQQInstalled || isTimInstalled) {
             if (isQQInstalled){
@@ -330,15 +330,15 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getLocalMacAddress() {
-        return d_2.b;
+        return DeviceInfo.mac;
     }
 
     public static String getLocalIpAddress() {
-        return d_2.a;
+        return DeviceInfo.ip;
     }
 
     public static String getOpenInstallData() {
-        return d_2.l;
+        return DeviceInfo.openInstallData;
     }
 
     public static String getOaid() {
@@ -354,57 +354,57 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getDevicePhoneNumber() {
-        String PhoneNumber = d_2.e;
+        String PhoneNumber = DeviceInfo.phoneNumber;
         System.out.println(" NetType getWifi ----  phone=" + PhoneNumber);
         return PhoneNumber;
     }
 
     public static String getDeviceOSNetType() {
-        return l.a(mContext);
+        return NetUtil.getNetType(mContext);
     }
 
     public static String getDeviceOSVersion() {
-        return d_2.m();
+        return DeviceInfo.getOSVersion();
     }
 
     public static String getDeviceModel() {
-        return d_2.l();
+        return DeviceInfo.getModel();
     }
 
     public static String getDeviceEmulatorInfo() {
-        return d_2.j;
+        return DeviceInfo.emulatorInfo;
     }
 
     public static String getDeviceSimSerialNumber() {
-        return d_2.g;
+        return DeviceInfo.simSerialNumber;
     }
 
     public static String getDeviceAndroidID() {
-        return d_2.f();
+        return DeviceInfo.getAndroidId();
     }
 
     public static String getDeviceSerialNumber() {
-        return d_2.f;
+        return DeviceInfo.serialNumber;
     }
 
     public static String getDeviceImeiNumber() {
-        return d_2.h;
+        return DeviceInfo.imei;
     }
 
     public static String getDeviceImsiNumber() {
-        return d_2.i;
+        return DeviceInfo.imsi;
     }
 
     public static String getDeviceDpi() {
-        return d_2.d;
+        return DeviceInfo.dpi;
     }
 
     public static String getAppSign() {
-        return d_2.k;
+        return DeviceInfo.appSign;
     }
 
     public static String getAppVersionInfo() {
-        return k.a(mContext);
+        return AppUtil.getVersionName(mContext);
     }
 
     public static int getDownloadFileSize(String url) {
@@ -562,7 +562,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static boolean checkApkExist(String packageName) {
-        return k.a(app, packageName);
+        return AppUtil.checkApkExist(app, packageName);
     }
     //上传登陆事件
     public static void uploadLogin(String userName) {
