@@ -9,9 +9,6 @@ import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
-/**
- * 文件与应用信息
- */
 public class AppUtil {
     public static String getSdcardPath() {
         return Environment.getExternalStorageDirectory().getAbsolutePath();

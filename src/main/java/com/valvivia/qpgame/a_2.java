@@ -52,7 +52,6 @@ public class a_2 {
         }
     }
 
-    // 删除目录及其中的一切
     public static void a(String folder) {
         delete(new File(folder));
     }

@@ -33,7 +33,6 @@ import java.util.stream.Collectors;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppActivityTest.ShadowApp.class)
 public class AppActivityTest {
-    /** Sees what reaches the engine's native side. */
     @Implements(AppActivity.class)
     public static class ShadowApp extends ShadowActivity {
         static final List<String> results = new ArrayList<>();
