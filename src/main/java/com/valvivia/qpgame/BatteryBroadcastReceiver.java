@@ -17,7 +17,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
                 / intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
     }
 
-    public static String a() {
+    public static String getLevel() {
         return String.valueOf(level);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Toast;
  * 网络状态监听：断网时提示玩家
  */
 public class NetWorkStateReceiver extends BroadcastReceiver {
-    public static void a(Activity activity) {
+    public static void register(Activity activity) {
         activity.registerReceiver(new NetWorkStateReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 

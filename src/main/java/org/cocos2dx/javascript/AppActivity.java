@@ -42,11 +42,12 @@ import com.oaid.MiitHelper;
 import com.valvivia.qpgame.AppUtil;
 import com.valvivia.qpgame.BatteryBroadcastReceiver;
 import com.valvivia.qpgame.DeviceInfo;
+import com.valvivia.qpgame.Downloader;
+import com.valvivia.qpgame.HttpUtil;
 import com.valvivia.qpgame.NetUtil;
 import com.valvivia.qpgame.NetWorkStateReceiver;
 import com.valvivia.qpgame.PermissionUtil;
 import com.valvivia.qpgame.UniqueId;
-import com.valvivia.qpgame.b_2;
 import com.valvivia.qpgame.xjmh.clipimage.MainActivity;
 import com.valvivia.sdk.wechat.WeChatSDK;
 
@@ -125,8 +126,8 @@ public class AppActivity extends Cocos2dxActivity {
         mWakeLock.acquire();
         //监听电话
         phoneStateListener = new CallStateListener();
-        com.valvivia.qpgame.a_2.a(app);
-        NetWorkStateReceiver.a(app);
+        Downloader.init(app);
+        NetWorkStateReceiver.register(app);
         //初始化微信
         WeChatSDK.initialize(this);
 
@@ -257,11 +258,11 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static void deleteDownloadFolder(String downloaded) {
-        com.valvivia.qpgame.a_2.a(downloaded);
+        Downloader.deleteFolder(downloaded);
     }
 
     public static void downloadFile(int downloadId, String url, String savePath) {
-        com.valvivia.qpgame.a_2.a(downloadId, url, savePath);
+        Downloader.download(downloadId, url, savePath);
     }
 
     public static String getSdcardPath() {
@@ -292,7 +293,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getPackageChannelInfo(String info) {
-        String st_channel = com.android.a.a.a_2.a(mContext, info, "");
+        String st_channel = com.android.a.a.ChannelReader.getChannel(mContext, info, "");
         System.out.println(" getPackageChannelInfo ----   key=" + info + ", appInfo=" + st_channel);
         return st_channel;
     }
@@ -408,7 +409,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static int getDownloadFileSize(String url) {
-        return (int) b_2.a(url);
+        return (int) HttpUtil.getContentLength(url);
     }
 
     // 保存图片到相册
@@ -558,7 +559,7 @@ public class AppActivity extends Cocos2dxActivity {
     }
 
     public static String getBatteryLevel() {
-        return BatteryBroadcastReceiver.a();
+        return BatteryBroadcastReceiver.getLevel();
     }
 
     public static boolean checkApkExist(String packageName) {

@@ -12,18 +12,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * 文件下载
- */
-public class a_2 {
+public class Downloader {
     private static Activity activity;
 
-    public static void a(Activity act) {
+    public static void init(Activity act) {
         activity = act;
     }
 
     // 后台下载，完成后在 GL 线程通知引擎：失败时回传 ""
-    public static void a(int downloadId, String url, String savePath) {
+    public static void download(int downloadId, String url, String savePath) {
         new Thread(() -> {
             boolean ok = download(url, new File(savePath));
             ((Cocos2dxActivity) activity).runOnGLThread(
@@ -52,7 +49,7 @@ public class a_2 {
         }
     }
 
-    public static void a(String folder) {
+    public static void deleteFolder(String folder) {
         delete(new File(folder));
     }
 

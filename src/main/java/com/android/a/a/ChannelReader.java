@@ -9,8 +9,8 @@ import java.util.zip.ZipFile;
 /**
  * 读取打包进 APK 的渠道信息：META-INF/<key>_<value>
  */
-public class a_2 {
-    public static String a(Context context, String key, String def) {
+public class ChannelReader {
+    public static String getChannel(Context context, String key, String def) {
         String prefix = "META-INF/" + key + "_";
         try (ZipFile apk = new ZipFile(context.getApplicationInfo().sourceDir)) {
             for (ZipEntry entry : Collections.list(apk.entries())) {
